@@ -1,17 +1,15 @@
 package com.lorleza.kopiku;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.lorleza.kopiku.DetailPenyakitActivityTest.image;
+import static com.lorleza.kopiku.DetailPenyakitActivityTest.openTapped;
+import static com.lorleza.kopiku.HasilActivityTest.start;
+import static com.lorleza.kopiku.HasilActivityTest.text;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -24,11 +22,10 @@ public class HasilExample {
 
     @Test
     public void run() {
-        Intent intent = new Intent();
-        if (System.getProperty("gejala") != null) intent.putExtra("gejala", System.getProperty("gejala"));
-        HasilActivity hasil = Robolectric.buildActivity(HasilActivity.class, intent).setup().get();
+        HasilActivity hasil = start(System.getProperty("gejala"));
+        View root = hasil.getWindow().getDecorView();
 
-        System.out.println(text(hasil, R.id.textView2) + " " + text(hasil, R.id.textView3));
+        System.out.println(text(root, R.id.textView2) + " " + text(root, R.id.textView3));
         ListView list = hasil.findViewById(R.id.lv_viewpenyakit);
         for (int i = 0; i < list.getChildCount(); i++) {
             System.out.println(i + ": " + text(list.getChildAt(i), R.id.lv_namapenyakit)
@@ -43,19 +40,9 @@ public class HasilExample {
             int n = Integer.parseInt(klik);
             list.performItemClick(list.getChildAt(n), n, list.getItemIdAtPosition(n));
         }
-        Intent tap = shadowOf(hasil).getNextStartedActivity();
-        DetailPenyakitActivity detail = Robolectric.buildActivity(DetailPenyakitActivity.class, tap).setup().get();
-        ImageView gambar = detail.findViewById(R.id.iv_gambar);
+        View detail = openTapped(hasil);
         System.out.println("--- " + text(detail, R.id.tv_penyakit) + " ["
-                + detail.getResources().getResourceEntryName(shadowOf(gambar.getDrawable()).getCreatedFromResId()) + "]");
+                + hasil.getResources().getResourceEntryName(image(detail)) + "]");
         System.out.println(text(detail, R.id.tv_pencegahan));
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        return String.valueOf(((TextView) parent.findViewById(id)).getText());
     }
 }
