@@ -158,7 +158,10 @@ public class HasilActivity extends AppCompatActivity {
             // 0.35 and Antraknos 0.6×0.7 = 0.42, for a total of 0.896. That shows as about 14.06%,
             // 39.06% and 46.88%.
             total_pembagi = total_pembagi + prob_pembagi;
+            cursor2.close();
+            cursor3.close();
         }
+        cursor1.close();
 
 
         //Urutkan penyakit dari probabilitas terbesar

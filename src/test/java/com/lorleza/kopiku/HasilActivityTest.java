@@ -51,6 +51,7 @@ public class HasilActivityTest {
         assertEquals("[Antraknos 46.88%, Bercak Daun 39.06%, Karat Daun 14.06%]", rows(activity).toString());
         assertEquals("46.88%", text(root, R.id.textView2));
         assertEquals("Antraknos", text(root, R.id.textView3));
+        assertTrue(activity.cursor1.isClosed() && activity.cursor2.isClosed() && activity.cursor3.isClosed());
     }
 
     @Test
