@@ -2,6 +2,7 @@ package com.lorleza.kopiku;
 
 import static com.lorleza.kopiku.DetailPenyakitActivityTest.image;
 import static com.lorleza.kopiku.DetailPenyakitActivityTest.openTapped;
+import static com.lorleza.kopiku.HasilActivityTest.rows;
 import static com.lorleza.kopiku.HasilActivityTest.start;
 import static com.lorleza.kopiku.HasilActivityTest.text;
 
@@ -11,6 +12,8 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /**
  * Plays the host: starts HasilActivity with -Dgejala as its gejala extra and prints what the
@@ -26,10 +29,9 @@ public class HasilExample {
         View root = hasil.getWindow().getDecorView();
 
         System.out.println(text(root, R.id.textView2) + " " + text(root, R.id.textView3));
-        ListView list = hasil.findViewById(R.id.lv_viewpenyakit);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            System.out.println(i + ": " + text(list.getChildAt(i), R.id.lv_namapenyakit)
-                    + " " + text(list.getChildAt(i), R.id.listview_jumlah));
+        List<String> rows = rows(hasil);
+        for (int i = 0; i < rows.size(); i++) {
+            System.out.println(i + ": " + rows.get(i));
         }
 
         String klik = System.getProperty("klik");
@@ -38,6 +40,7 @@ public class HasilExample {
             ((View) hasil.findViewById(R.id.textView3).getParent()).performClick();
         } else {
             int n = Integer.parseInt(klik);
+            ListView list = hasil.findViewById(R.id.lv_viewpenyakit);
             list.performItemClick(list.getChildAt(n), n, list.getItemIdAtPosition(n));
         }
         View detail = openTapped(hasil);
