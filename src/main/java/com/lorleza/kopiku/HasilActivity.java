@@ -166,12 +166,9 @@ public class HasilActivity extends AppCompatActivity {
 
         //Urutkan penyakit dari probabilitas terbesar
         List<HashMap<String,String>> aList = new ArrayList<>();
-        int x;
         // Sorts by score in descending order, swapping the names alongside so each pair stays
-        // aligned; x = i + 1 makes the step a plain i++. Position i is final after the inner loop,
-        // so its row is added right away.
-        for(int i = 0; i < penyakit_terpilih.length;i =x){
-            x=i+1;
+        // aligned. Position i is final after the inner loop, so its row is added right away.
+        for(int i = 0; i < penyakit_terpilih.length;i++){
             for(int j = i + 1; j < penyakit_terpilih.length; j++){
                 if(probabilitas_terpilih[j] > probabilitas_terpilih[i]){
                     double temp = probabilitas_terpilih[i];
